@@ -1,0 +1,177 @@
+package com.lanvodor.common.slot;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.a.a.h.a.ba074ea5079266634a;
+import com.lanvodor.common.R;
+import com.lanvodor.common.util.DisplayUtils;
+
+import java.util.List;
+
+/**
+ * Base adapter for the slot reel. getItemCount is fixed at 200 and positions wrap onto the item
+ * list, so a short list repeats down the reel. Subclasses supply the item view through
+ * createItemView.
+ */
+public abstract class BaseItemAdapter extends RecyclerView.Adapter
+{
+    private final SlotMachineConfig style;
+    private final Context context;
+    private List<IconSource> items;
+
+    public BaseItemAdapter(Context c, List<IconSource> src, SlotMachineConfig settings)
+    {
+        context = c;
+        // Keeps the caller's list reference; later changes to that list show up in getItem.
+        items = src;
+        style = settings;
+    }
+
+    public Context getContext() { return context; }
+
+    public List<IconSource> getItems() { return items; }
+
+    /**
+     * Wraps the position onto the list: with 5 items, position 7 gives item 2. An empty list
+     * throws ArithmeticException.
+     */
+    public IconSource getItem(int i) { return getItems().get(i % getItems().size()); }
+
+    /**
+     * The returned view must contain R.id.image, R.id.text and R.id.colorBg for ItemHolder to
+     * find.
+     */
+    protected abstract View createItemView();
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType)
+    {
+        return createItemHolder(parent, viewType);
+    }
+
+    /**
+     * viewType is ignored; every row uses the same holder.
+     */
+    public ItemHolder createItemHolder(final ViewGroup parent, final int viewType)
+    {
+        return new ItemHolder(createItemView());
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
+    {
+        bind((ItemHolder) holder, position);
+    }
+
+    public void bind(final ItemHolder itemHolder, final int i)
+    {
+        bind(itemHolder, getItem(i), i);
+    }
+
+    public void bind(final ItemHolder itemHolder, final IconSource item, final int i)
+    {
+        // Exactly one of image and text is visible: the image for enabled items, the text
+        // otherwise.
+        itemHolder.imageView.setVisibility(item.getEnabled() ? View.VISIBLE : View.GONE);
+        itemHolder.textView.setVisibility(item.getEnabled() ? View.GONE : View.VISIBLE);
+
+        itemHolder.bar.setVisibility(style.hasBonus() ? View.VISIBLE : View.GONE);
+        itemHolder.bar.setBackgroundColor(style.getColor());
+
+        // The cast requires the bar's parent to be a LinearLayout, otherwise it throws
+        // ClassCastException.
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) itemHolder.bar.getLayoutParams();
+        // getMultiplier is read in dp and converted to pixels for the bar height.
+        params.height = DisplayUtils.dpToPx(style.getMultiplier(), getContext());
+        itemHolder.bar.setLayoutParams(params);
+
+        itemHolder.itemView.setBackgroundColor(style.getBorderColor());
+
+        itemHolder.textView.setTextColor(style.getLastIndex());
+
+        // type 0: plain square background; otherwise a rounded shape
+        if (style.getBonusType() == 0)
+        {
+            itemHolder.textView.setBackgroundColor(style.getFillColor());
+        }
+        else
+        {
+            GradientDrawable shape = new GradientDrawable();
+            shape.setShape(GradientDrawable.RECTANGLE);
+
+            // type 2: fully rounded ends, otherwise the configured corner radius
+            int radius = style.getBonusType() == 2
+                    ? itemHolder.textView.getMeasuredHeight() / 2
+                    : style.getOffset();
+
+            // Two values per corner, x and y radius, in the order top-left, top-right,
+            // bottom-right, bottom-left.
+            float[] radii = {radius, radius, radius, radius, radius, radius, radius, radius};
+
+            shape.setCornerRadii(radii);
+            shape.setColor(style.getFillColor());
+            itemHolder.textView.setBackground(shape);
+        }
+
+        if (item.getEnabled())
+        {
+            if (item.getUrlBased())
+            {
+                com.a.a.ea2fb8a2cc6eaec07e84da7565cb22.b9b478ce7da560a(getContext())
+                        .b384b6e1(item.getUrl())
+                        .d69acaa79ba04fb970115(new ba074ea5079266634a<Drawable>()
+                        {
+                            @Override
+                            public void d91a6b960cecdbd2(final Drawable resource, com.a.a.h.b.d4b68e429e1c<? super Drawable> animation)
+                            {
+                                // tint the loaded image with the text color
+                                Drawable drawable = android.support.v4.d.a.d91a6b960cecdbd2.ab783e86b5a0d56cd940b55810(resource);
+                                android.support.v4.d.a.d91a6b960cecdbd2.d69acaa79ba04fb970115(drawable, style.getLastIndex());
+                                itemHolder.imageView.setImageDrawable(drawable);
+                            }
+                        });
+            }
+            else
+            {
+                itemHolder.imageView.setImageResource(item.getResId());
+            }
+        }
+        else
+        {
+            // Concatenating with "" passes a String, so a numeric value is shown as text instead
+            // of being resolved as a string resource id.
+            itemHolder.textView.setText("" + item.getValue());
+        }
+    }
+
+    // fixed count; positions wrap around the item list in getItem
+    @Override
+    public int getItemCount() { return 200; }
+
+    /**
+     * Views are looked up once per holder and reused on every rebind.
+     */
+    static class ItemHolder extends RecyclerView.ViewHolder
+    {
+        ImageView imageView;
+        TextView textView;
+        ImageView bar;
+
+        ItemHolder(final View itemView)
+        {
+            super(itemView);
+
+            imageView = (ImageView) itemView.findViewById(R.id.image);
+            textView = (TextView) itemView.findViewById(R.id.text);
+            bar = (ImageView) itemView.findViewById(R.id.colorBg);
+        }
+    }
+}
