@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.h.a.ba074ea5079266634a;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.lanvodor.common.R;
 import com.lanvodor.common.util.DisplayUtils;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * list, so a short list repeats down the reel. Subclasses supply the item view through
  * createItemView.
  */
-public abstract class BaseItemAdapter extends RecyclerView.Adapter
+public abstract class BaseItemAdapter<T extends IconSource> extends RecyclerView.Adapter
 {
     private final SlotMachineConfig style;
     private final Context context;
@@ -125,16 +125,16 @@ public abstract class BaseItemAdapter extends RecyclerView.Adapter
         {
             if (item.getUrlBased())
             {
-                com.a.a.ea2fb8a2cc6eaec07e84da7565cb22.b9b478ce7da560a(getContext())
-                        .b384b6e1(item.getUrl())
-                        .d69acaa79ba04fb970115(new ba074ea5079266634a<Drawable>()
+                com.bumptech.glide.Glide.with(getContext())
+                        .load(item.getUrl())
+                        .into(new SimpleTarget<Drawable>()
                         {
                             @Override
-                            public void d91a6b960cecdbd2(final Drawable resource, com.a.a.h.b.d4b68e429e1c<? super Drawable> animation)
+                            public void onResourceReady(final Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> animation)
                             {
                                 // tint the loaded image with the text color
-                                Drawable drawable = android.support.v4.d.a.d91a6b960cecdbd2.ab783e86b5a0d56cd940b55810(resource);
-                                android.support.v4.d.a.d91a6b960cecdbd2.d69acaa79ba04fb970115(drawable, style.getLastIndex());
+                                Drawable drawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(resource);
+                                android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, style.getLastIndex());
                                 itemHolder.imageView.setImageDrawable(drawable);
                             }
                         });

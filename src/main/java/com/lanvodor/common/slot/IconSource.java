@@ -1,6 +1,6 @@
 package com.lanvodor.common.slot;
 
-import android.support.annotation.a4bdae25edd2ed27b5f22517607b;
+import android.support.annotation.DrawableRes;
 
 import com.lanvodor.common.util.LogUtil;
 
@@ -37,7 +37,7 @@ public class IconSource {
         this.urlBased = true;
     }
 
-    public IconSource(boolean enabled, @a4bdae25edd2ed27b5f22517607b int resId, int fallback) {
+    public IconSource(boolean enabled, @DrawableRes int resId, int fallback) {
         this.enabled = false;
         this.urlBased = false;
         this.fallback = -1;

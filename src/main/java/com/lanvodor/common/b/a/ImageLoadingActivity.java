@@ -52,10 +52,10 @@ public abstract class ImageLoadingActivity extends AppCompatActivity implements 
         // Added first so every other view draws above the background.
         rootLayout.addView(backgroundImage);
 
-        com.a.a.ea2fb8a2cc6eaec07e84da7565cb22
-                .d91a6b960cecdbd2(this)
-                .d69acaa79ba04fb970115(Integer.valueOf(this.getImageResId()))
-                .ca77d39c7c81dbfaf(backgroundImage);
+        com.bumptech.glide.Glide
+                .with(this)
+                .load(Integer.valueOf(this.getImageResId()))
+                .into(backgroundImage);
 
         // getContentImageResId() is called twice, so it should return the same value each time.
         // Null means no content view is built and contentImage stays null.
@@ -73,10 +73,10 @@ public abstract class ImageLoadingActivity extends AppCompatActivity implements 
                     DisplayUtils.dpToPx(16, this));
             contentImage.setLayoutParams(params);
             rootLayout.addView(contentImage);
-            com.a.a.ea2fb8a2cc6eaec07e84da7565cb22
-                    .d91a6b960cecdbd2(this)
-                    .d69acaa79ba04fb970115(this.getContentImageResId())
-                    .ca77d39c7c81dbfaf(contentImage);
+            com.bumptech.glide.Glide
+                    .with(this)
+                    .load(this.getContentImageResId())
+                    .into(contentImage);
         }
 
         progressBar = new ProgressBar(this);

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.a.a.ea2fb8a2cc6eaec07e84da7565cb22;
+import com.bumptech.glide.Glide;
 import com.lanvodor.common.app.LoadingListener;
 import com.lanvodor.common.util.AdUtils;
 import com.lanvodor.common.util.DisplayUtils;
@@ -55,10 +55,10 @@ public abstract class TimedLoadingActivity extends AppCompatActivity implements 
 
         // Added after the background view was attached, so the load targets a view already in the
         // hierarchy.
-        ea2fb8a2cc6eaec07e84da7565cb22
-                .d91a6b960cecdbd2(this)
-                .d69acaa79ba04fb970115(Integer.valueOf(this.getImageResId()))
-                .ca77d39c7c81dbfaf(backgroundImage);
+        Glide
+                .with(this)
+                .load(Integer.valueOf(this.getImageResId()))
+                .into(backgroundImage);
 
         // Null means no content view is built. The method is called twice, so it should return a
         // stable value.
@@ -74,10 +74,10 @@ public abstract class TimedLoadingActivity extends AppCompatActivity implements 
                     DisplayUtils.dpToPx(16, this));
             contentImage.setLayoutParams(params);
             rootLayout.addView(contentImage);
-            ea2fb8a2cc6eaec07e84da7565cb22
-                    .d91a6b960cecdbd2(this)
-                    .d69acaa79ba04fb970115(this.getContentImageResId())
-                    .ca77d39c7c81dbfaf(contentImage);
+            Glide
+                    .with(this)
+                    .load(this.getContentImageResId())
+                    .into(contentImage);
         }
 
         progressBar = new ProgressBar(this);
@@ -138,7 +138,7 @@ public abstract class TimedLoadingActivity extends AppCompatActivity implements 
 
         // Created on each resume and released in onPause, so ticks only arrive while the activity
         // is in the foreground. Ticks are delivered on the main thread.
-        subscription = Observable.b6760cd6d(this.getIntervalMillis(), TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        subscription = Observable.interval(this.getIntervalMillis(), TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(this::onTimerTick);
 
     }
