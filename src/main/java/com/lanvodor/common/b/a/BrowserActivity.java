@@ -113,9 +113,9 @@ public abstract class BrowserActivity extends AppCompatActivity implements Brows
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            // This overload reports nothing before M. On N and later both blocks run, so a
-            // main-frame error reaches showError twice.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // This overload reports nothing before M. On M it reports main-frame errors; on N and
+            // later only the second block runs, which adds redirects, so each error is shown once.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 if (request.isForMainFrame()) {
                     getPresenter().showError(error.getErrorCode() + "", error.getDescription().toString());
                 }
