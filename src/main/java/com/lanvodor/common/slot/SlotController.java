@@ -103,7 +103,7 @@ public class SlotController {
         return true;
     }
 
-    private RecyclerView.LayoutManager createLayoutManager() {
+    private RecyclerView.LayoutManager createLayoutManager(final RecyclerView.OnScrollListener idleListener) {
         return new LinearLayoutManager(context) {
             @Override
             public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
@@ -111,13 +111,16 @@ public class SlotController {
                     @Override
                     public int calculateDyToMakeVisible(View view, int snapPreference) {
                         final int dyPlain = super.calculateDyToMakeVisible(view, snapPreference);
-                        // Zero means the target is already visible, so the reel does not move.
-                        // Otherwise the end-aligned offset is shifted by half the free space so
-                        // the item lands centred. For example, a 600 px reel with a 200 px item
-                        // shifts by 200 px.
-                        return dyPlain == 0 ?
-                                0 :
-                                (dyPlain - ((recyclerView.getMeasuredHeight() - view.getMeasuredHeight()) / 2));
+                        // The end-aligned offset is shifted by half the free space so the item
+                        // lands centred. For example, a 600 px reel with a 200 px item shifts by
+                        // 200 px.
+                        final int dy = dyPlain - ((recyclerView.getMeasuredHeight() - view.getMeasuredHeight()) / 2);
+                        // Zero means the target is already centred: a 0 px scroll sends no
+                        // scroll-state callback, so the reel reports itself idle.
+                        if (dy == 0) {
+                            recyclerView.post(() -> idleListener.onScrollStateChanged(recyclerView, RecyclerView.SCROLL_STATE_IDLE));
+                        }
+                        return dy;
                     }
 
                     @Override
@@ -157,9 +160,7 @@ public class SlotController {
                     return gameView.getReelItemView();
                 }
             });
-            reel.setLayoutManager(createLayoutManager());
-
-            reel.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            final RecyclerView.OnScrollListener idleListener = new RecyclerView.OnScrollListener() {
 
                 private void resumeSpin(Long unit) {
                     SlotController.this.evaluateSpin();
@@ -185,7 +186,9 @@ public class SlotController {
                         }
                     }
                 }
-            });
+            };
+            reel.setLayoutManager(createLayoutManager(idleListener));
+            reel.addOnScrollListener(idleListener);
         }
         // Set after the listeners are attached, which blocks spin() until the opening scroll ends.
         spinning = true;
