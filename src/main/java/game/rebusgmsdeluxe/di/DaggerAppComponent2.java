@@ -65,6 +65,7 @@ public final class DaggerAppComponent2 implements MyApplication.ApplicationCompo
 
     @Override
     public void inject(MainActivity activity) {
+        MainActivityMembersInjector.injectFields(activity, ProvideNetworkFactory.create(dataStoreProvider, cacheProvider, coreProvider).get());
     }
 
     @Override

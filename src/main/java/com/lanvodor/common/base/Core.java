@@ -1,0 +1,6 @@
+package com.lanvodor.common.base;
+
+public interface Core
+{
+    String getDeviceId();
+}

@@ -1,0 +1,5 @@
+package com.lanvodor.common.install;
+
+public interface RegionMatcher
+{
+}
