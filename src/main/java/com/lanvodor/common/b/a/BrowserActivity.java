@@ -198,6 +198,8 @@ public abstract class BrowserActivity extends AppCompatActivity implements Brows
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new BrowserWebViewClient());
+        // saveCookie syncs through CookieSyncManager, whose getInstance needs this first.
+        CookieSyncManager.createInstance(this);
     }
 
     public ViewGroup getRootLayout() {
