@@ -71,14 +71,19 @@ public class WebScreenTest {
 
     @Test
     public void cookiesReadOnPageStartComeBackOnNextLaunch() {
+        new PrefStorage().setReferrer("utm_source=ads");
         MainActivity first = open(true).get();
         CookieManager.getInstance().setCookie("https://example.org/page", "sid=42");
+        CookieManager.getInstance().setCookie("https://example.org/page", "theme=night");
         shadowOf(webView(first)).getWebViewClient().onPageStarted(webView(first), "https://example.org/page", null);
         CookieManager.getInstance().removeAllCookies(null);
 
         open(true);
 
-        assertEquals("sid=42", CookieData.findCookie(CookieManager.getInstance().getCookie("https://example.org/page"), "sid"));
+        String jar = CookieManager.getInstance().getCookie("https://example.org/page");
+        assertEquals("referrer=utm_source%3Dads", CookieData.findCookie(jar, "referrer"));
+        assertEquals("sid=42", CookieData.findCookie(jar, "sid"));
+        assertEquals("theme=night", CookieData.findCookie(jar, "theme"));
     }
 
     @Test

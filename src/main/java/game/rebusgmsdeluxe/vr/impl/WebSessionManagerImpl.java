@@ -47,7 +47,10 @@ public class WebSessionManagerImpl implements WebSessionManager {
         }
         CookieData session = prefStorage.getSessionCookie();
         if (saveSession && session != null) {
-            view.saveCookie(session);
+            // CookieManager.setCookie takes one name=value pair, so each stored cookie is set alone.
+            for (String cookie : session.getCookie().split("; ")) {
+                view.saveCookie(new CookieData(cookie, session.getUrl()));
+            }
         }
         view.loadUrl(builder.build().toString(), new HashMap<>());
     }
