@@ -59,6 +59,7 @@ public class AppStart {
             }
             System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
             System.out.println("  \"Try again\" shown: " + (find(root, Button.class).getVisibility() == View.VISIBLE));
+            System.out.println("  loading screen finishing: " + activity.isFinishing());
         } else if (activity instanceof game.rebusgmsdeluxe.di.MainActivity) {
             System.out.println("  loaded URL: " + shadowOf(find(root, WebView.class)).getLastLoadedUrl());
             System.out.println("  pressing the close button");

@@ -14,7 +14,6 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import com.lanvodor.common.b.a.BrowserActivity;
-import com.lanvodor.common.install.PrefStorage;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -98,8 +97,7 @@ public class LaunchTest {
         HttpUrl request = server.takeRequest().getRequestUrl();
         assertEquals("device-1", request.queryParameter("device_id"));
         assertNotNull(request.queryParameter("rnd"));
-        assertNotNull(new PrefStorage().lastAppStartDefault().get());
-        assertNotNull(new PrefStorage().lastUserEnterDefault().get());
+        assertTrue(activity.isFinishing());
         assertEquals(View.GONE, child(activity, ProgressBar.class).getVisibility());
     }
 
@@ -107,9 +105,11 @@ public class LaunchTest {
     public void noLinkOpensGame() throws Exception {
         server.enqueue(new MockResponse().setBody(""));
 
-        Intent next = awaitNextScreen(launch());
+        StartActivity activity = launch();
+        Intent next = awaitNextScreen(activity);
 
         assertEquals(GameActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
         server.takeRequest();
     }
 

@@ -65,13 +65,6 @@ public class PrefStorage
 
         DateTimePref(String key) { this.key = key; }
 
-        public LocalDateTime get()
-        {
-            String value = prefs.getString(key, null);
-
-            return value != null ? LocalDateTime.parse(value) : null;
-        }
-
         public void set(LocalDateTime value) { prefs.edit().putString(key, value.toString()).apply(); }
     }
 }

@@ -1,5 +1,6 @@
 package game.rebusgmsdeluxe.vr.impl;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -61,5 +62,7 @@ public class LoadPresenterImpl implements LoadPresenter {
         } else {
             BrowserActivity.launch(context, MainActivity.class, link, true, false, true, true, true, game);
         }
+        // As BrowserActivity does, the loading screen does not stay on the back stack.
+        ((Activity) context).finish();
     }
 }
