@@ -115,6 +115,8 @@ public class LibraryTest {
         assertEquals("2", CookieData.findCookieEntry("a=1; b=2", "b", false));
         assertNull(CookieData.findCookie("a=1; b=2", "c"));
         assertNull(CookieData.findCookie(null, "b"));
+        assertEquals("t=k=v", CookieData.findCookie("a=1; t=k=v", "t"));
+        assertEquals("k=v", CookieData.findCookieEntry("a=1; t=k=v", "t", false));
     }
 
     @Test
@@ -123,6 +125,7 @@ public class LibraryTest {
         assertFalse(CookieData.isSameHost("http://x.com/a", "http://y.com/a"));
         assertFalse(CookieData.isSameHost(null, "http://x.com/a"));
         assertFalse(CookieData.isSameHost("http://a b", "http://x.com/a"));
+        assertFalse(CookieData.isSameHost("about:blank", "http://x.com/a"));
     }
 
     @Test

@@ -18,13 +18,14 @@ public class CookieData
     }
 
     /**
-     * False when either string is null or not a valid URI.
+     * False when either string is null, not a valid URI or has no host.
      */
     public static boolean isSameHost(String a, String b)
     {
         try
         {
-            return getHost2(a).equals(getHost2(b));
+            String host = getHost2(a);
+            return host != null && host.equals(getHost2(b));
         }
         catch (URISyntaxException e)
         {
@@ -47,11 +48,12 @@ public class CookieData
 
         for (String entry : entries != null ? entries : new String[] {})
         {
-            String[] tmp = entry.split("=");
+            // Split at the first "=" only, so a value may hold "=" itself.
+            String[] tmp = entry.split("=", 2);
 
             if (tmp.length == 2 && name.equals(tmp[0]))
             {
-                result = full ? entry : entry.replace(name + "=", "");
+                result = full ? entry : tmp[1];
                 break;
             }
         }
