@@ -121,10 +121,15 @@ public abstract class BaseItemAdapter<T extends IconSource> extends RecyclerView
             itemHolder.textView.setBackground(shape);
         }
 
+        // The image view remembers which URL it waits for (none for other items), so a load still
+        // pending from before the holder was recycled is not shown on the new item.
+        itemHolder.imageView.setTag(item.getUrl());
+
         if (item.getEnabled())
         {
             if (item.getUrlBased())
             {
+                itemHolder.imageView.setImageDrawable(null);
                 com.bumptech.glide.Glide.with(getContext())
                         .load(item.getUrl())
                         .into(new SimpleTarget<Drawable>()
@@ -135,7 +140,10 @@ public abstract class BaseItemAdapter<T extends IconSource> extends RecyclerView
                                 // tint the loaded image with the text color
                                 Drawable drawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(resource);
                                 android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, style.getLastIndex());
-                                itemHolder.imageView.setImageDrawable(drawable);
+                                if (item.getUrl().equals(itemHolder.imageView.getTag()))
+                                {
+                                    itemHolder.imageView.setImageDrawable(drawable);
+                                }
                             }
                         });
             }

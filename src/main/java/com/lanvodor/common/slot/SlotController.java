@@ -171,7 +171,9 @@ public class SlotController {
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         ((SlotReelView)recyclerView).setStopped(true);
-                        if (allStopped()) {
+                        // Only the end of a spin (or of the opening scroll) counts: a stopped reel
+                        // dragged and settled again between spins pays nothing.
+                        if (spinning && allStopped()) {
                             // The first idle after init only comes from the opening scroll, so it
                             // clears the flag without paying anything.
                             if (!firstRun) {

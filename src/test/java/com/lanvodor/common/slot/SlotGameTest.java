@@ -91,6 +91,10 @@ public class SlotGameTest {
             expected = expected - 30 + payout(a.getReelViews());
             assertEquals(expected, coins(a));
         }
+        // a stopped reel dragged until it settles again pays nothing more
+        a.getReelViews().get(0).smoothScrollBy(0, 50);
+        settle();
+        assertEquals(expected, coins(a));
     }
 
     /** A GameView on a plain activity whose every reel shows one URL icon. */
