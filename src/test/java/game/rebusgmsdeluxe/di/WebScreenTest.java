@@ -2,6 +2,7 @@ package game.rebusgmsdeluxe.di;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.provider.Settings;
 import android.webkit.CookieManager;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -113,13 +117,34 @@ public class WebScreenTest {
     }
 
     @Test
-    public void closeButtonOpensGameAndFinishes() {
+    public void sslErrorCancelsLoadAndIsShown() {
+        WebView webView = webView(open(false).get());
+        boolean[] cancelled = {false};
+
+        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, new SslErrorHandler() {
+            @Override public void cancel() { cancelled[0] = true; }
+        }, new SslError(SslError.SSL_UNTRUSTED, new SslCertificate("a", "b", "c", "d"), START));
+
+        assertTrue(cancelled[0]);
+        assertEquals("SSLError 3: " + START, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closeButtonOpensNextScreenIfAnyAndFinishes() {
         MainActivity activity = open(false).get();
 
         activity.getRootLayout().getChildAt(0).performClick();
 
         assertEquals(GameActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        // After the process was recreated, launch's next screen is gone.
+        MainActivity recreated = open(false).get();
+        BrowserActivity.nextIntent = null;
+        recreated.getRootLayout().getChildAt(0).performClick();
+
+        assertNull(shadowOf(recreated).getNextStartedActivity());
+        assertTrue(recreated.isFinishing());
     }
 
     @Test

@@ -56,8 +56,11 @@ public abstract class BrowserActivity extends AppCompatActivity implements Brows
     public static Intent nextIntent;
 
     private void onCancelClicked(View v) {
-        // Opens the next screen and then finishes, so this screen does not stay on the back stack.
-        startActivity(nextIntent);
+        // Opens the next screen, when launch gave one, and then finishes, so this screen does not
+        // stay on the back stack. nextIntent is null after the process was recreated.
+        if (nextIntent != null) {
+            startActivity(nextIntent);
+        }
         finish();
     }
 
@@ -88,8 +91,8 @@ public abstract class BrowserActivity extends AppCompatActivity implements Brows
     public void saveCookie(CookieData data) {
         // Only the URL is logged, never the cookie itself
         Logger.logFormat(Logger.webTag, "/*/* cookie set to webView", data.getUrl());
-        CookieManager.getInstance().setCookie(data.getUrl(), data.getCookie());
-        CookieManager.getInstance().setCookie(data.getUrl(), data.getPath());
+        // The path goes with the cookie as its attribute.
+        CookieManager.getInstance().setCookie(data.getUrl(), data.getCookie() + "; " + data.getPath());
         // Flushes the cookies just set so the WebView's next requests can send them.
         CookieSyncManager.getInstance().sync();
     }
@@ -138,6 +141,9 @@ public abstract class BrowserActivity extends AppCompatActivity implements Brows
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             Logger.logFormat(Logger.webTag, "SSLError", error.getPrimaryError());
+            // The load is refused and the user is told, as for other load errors.
+            handler.cancel();
+            getPresenter().showError("SSLError " + error.getPrimaryError(), error.getUrl());
         }
 
         @Override
