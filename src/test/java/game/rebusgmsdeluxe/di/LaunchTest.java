@@ -31,7 +31,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Jobs 1-4: the app's start against a MockWebServer standing for the app's server. */
+/** The app's start against a MockWebServer standing for the app's server. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

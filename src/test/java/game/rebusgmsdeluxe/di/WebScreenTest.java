@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 5: the web screen as the launch opens it, through BrowserActivity.launch. */
+/** The web screen as the launch opens it, through BrowserActivity.launch. */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreenTest {
 

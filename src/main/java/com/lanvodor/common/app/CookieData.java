@@ -24,8 +24,8 @@ public class CookieData
     {
         try
         {
-            String host = getHost2(a);
-            return host != null && host.equals(getHost2(b));
+            String host = getHost(a);
+            return host != null && host.equals(getHost(b));
         }
         catch (URISyntaxException e)
         {
@@ -64,7 +64,7 @@ public class CookieData
     /**
      * Turns null input into URISyntaxException so callers handle it like a malformed URL.
      */
-    public static String getHost2(String urlString) throws URISyntaxException
+    public static String getHost(String urlString) throws URISyntaxException
     {
         if (urlString == null)
             throw new URISyntaxException("null", "string is null");
