@@ -28,14 +28,14 @@ import javax.inject.Singleton;
 public class AppModule {
 
     @Provides
-    static LoadPresenter provideLoadPresenter(BaseInstallTracker service, CheckRequester appComponent, PrefStorage cache, RegionMatcher dataStore) {
-        return new LoadPresenterImpl(service, appComponent, cache, dataStore);
+    static LoadPresenter provideLoadPresenter(BaseInstallTracker baseInstallTracker, CheckRequester checkRequester, PrefStorage cache, RegionMatcher regionMatcher) {
+        return new LoadPresenterImpl(baseInstallTracker, checkRequester, cache, regionMatcher);
     }
 
     @Provides
     @Singleton
-    static BaseInstallTracker provideBaseInstallTracker(PrefStorage cache, Network service, Core method) {
-        return new BaseInstallTrackerImpl(cache, service, method);
+    static BaseInstallTracker provideBaseInstallTracker(PrefStorage cache, Network network, Core core) {
+        return new BaseInstallTrackerImpl(cache, network, core);
     }
 
     @Provides
@@ -46,13 +46,13 @@ public class AppModule {
 
     @Provides
     @Singleton
-    static Network provideNetwork(RetrofitService retrofitService, RandomQueryBuilder stringKey) {
-        return new Network(retrofitService, stringKey);
+    static Network provideNetwork(RetrofitService retrofitService, RandomQueryBuilder randomQueryBuilder) {
+        return new Network(retrofitService, randomQueryBuilder);
     }
 
     @Provides
-    static WebSessionManager provideWebSessionManager(BaseInstallTracker service, PrefStorage cache, Core method) {
-        return new WebSessionManagerImpl(cache, method);
+    static WebSessionManager provideWebSessionManager(BaseInstallTracker baseInstallTracker, PrefStorage cache, Core core) {
+        return new WebSessionManagerImpl(cache, core);
     }
 
     @Provides
@@ -77,14 +77,14 @@ public class AppModule {
 
     @Provides
     @Singleton
-    static RandomQueryBuilder provideStringKey() {
+    static RandomQueryBuilder provideRandomQueryBuilder() {
         // The argument is String.hashCode of a BuildConfig constant. That hash is fixed for a
         // given string, so every launch of a build passes the same value.
         return new RandomQueryBuilder(BuildConfig.EMPTY_VALUE_A.hashCode());
     }
     @Provides
     @Singleton
-    static RegionMatcher provideSync() {
+    static RegionMatcher provideRegionMatcher() {
         return new RegionMatcherImpl();
     }
 }

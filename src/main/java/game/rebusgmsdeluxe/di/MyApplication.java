@@ -46,7 +46,7 @@ public class MyApplication extends CommonApplication {
                 .build()
                 .create(RetrofitService.class));
 
-        component = DaggerAppComponent2.create();
+        component = DaggerAppComponent.create();
         component.inject(this);
     }
 

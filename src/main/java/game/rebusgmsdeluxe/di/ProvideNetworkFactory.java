@@ -2,47 +2,34 @@ package game.rebusgmsdeluxe.di;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import com.lanvodor.common.install.BaseInstallTracker;
-import com.lanvodor.common.base.Core;
-import com.lanvodor.common.install.PrefStorage;
-import com.lanvodor.common.install.WebSessionManager;
+import com.lanvodor.common.base.Network;
+import com.lanvodor.common.install.RandomQueryBuilder;
+import com.lanvodor.common.network.RetrofitService;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Produces a WebSessionManager, not a Network. There is no caching, so every get() builds a new
- * instance. A caller that needs one shared instance must wrap this factory itself.
+ * Builds a Network from the RetrofitService and the RandomQueryBuilder. Keeping a single result is
+ * up to the caller.
  */
-public final class ProvideNetworkFactory implements Factory<WebSessionManager> {
+public final class ProvideNetworkFactory implements Factory<Network> {
 
-    private final Provider<BaseInstallTracker> appComponentProvider;
-    private final Provider<PrefStorage> cacheProvider;
-    private final Provider<Core> coreProvider;
+    private final Provider<RetrofitService> retrofitServiceProvider;
+    private final Provider<RandomQueryBuilder> randomQueryBuilderProvider;
 
-    public ProvideNetworkFactory(Provider<BaseInstallTracker> appComponentProvider, Provider<PrefStorage> cacheProvider, Provider<Core> coreProvider) {
-        this.appComponentProvider = appComponentProvider;
-        this.cacheProvider = cacheProvider;
-        this.coreProvider = coreProvider;
+    public ProvideNetworkFactory(Provider<RetrofitService> retrofitServiceProvider, Provider<RandomQueryBuilder> randomQueryBuilderProvider) {
+        this.retrofitServiceProvider = retrofitServiceProvider;
+        this.randomQueryBuilderProvider = randomQueryBuilderProvider;
     }
 
-    public static WebSessionManager provideWebSessionManager(BaseInstallTracker appComponent, PrefStorage cache, Core checkAudioLinkCallback) {
-        return AppModule.provideWebSessionManager(appComponent, cache, checkAudioLinkCallback);
-    }
-
-    public static Factory<WebSessionManager> create(Provider<BaseInstallTracker> appComponentProvider, Provider<PrefStorage> cacheProvider, Provider<Core> coreProvider) {
-        return new ProvideNetworkFactory(appComponentProvider, cacheProvider, coreProvider);
+    public static Factory<Network> create(Provider<RetrofitService> retrofitServiceProvider, Provider<RandomQueryBuilder> randomQueryBuilderProvider) {
+        return new ProvideNetworkFactory(retrofitServiceProvider, randomQueryBuilderProvider);
     }
 
     @Override
-    public WebSessionManager get() {
-        return getNetwork();
-    }
-
-    public WebSessionManager getNetwork() {
-        // All three providers are resolved on every call. They are passed in AppModule's parameter
-        // order: tracker, cache, Core.
-        return checkNotNull(AppModule.provideWebSessionManager(appComponentProvider.get(), cacheProvider.get(), coreProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    public Network get() {
+        return checkNotNull(AppModule.provideNetwork(retrofitServiceProvider.get(), randomQueryBuilderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -13,16 +13,16 @@ import javax.inject.Provider;
  * Builds a CheckRequester. cacheProvider is stored rather than resolved, so PrefStorage is only
  * requested when get() runs. Keeping a single result is up to the caller.
  */
-public final class ProvideAppComponentFactory implements Factory<CheckRequester> {
+public final class ProvideCheckRequesterFactory implements Factory<CheckRequester> {
 
     private final Provider<PrefStorage> cacheProvider;
 
-    public ProvideAppComponentFactory(Provider<PrefStorage> cacheProvider) {
+    public ProvideCheckRequesterFactory(Provider<PrefStorage> cacheProvider) {
         this.cacheProvider = cacheProvider;
     }
 
     public static Factory<CheckRequester> create(Provider<PrefStorage> cacheProvider) {
-        return new ProvideAppComponentFactory(cacheProvider);
+        return new ProvideCheckRequesterFactory(cacheProvider);
     }
 
     public static CheckRequester provideCheckRequester(PrefStorage cache) {
@@ -31,10 +31,10 @@ public final class ProvideAppComponentFactory implements Factory<CheckRequester>
 
     @Override
     public CheckRequester get() {
-        return getAppComponent();
+        return getCheckRequester();
     }
 
-    public CheckRequester getAppComponent() {
+    public CheckRequester getCheckRequester() {
         return checkNotNull(AppModule.provideCheckRequester(cacheProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -20,18 +20,18 @@ import javax.inject.Provider;
  * Every binding here except LoadPresenter is wrapped in DoubleCheck, so each is built once per
  * component, on its first get().
  */
-public final class DaggerAppComponent2 implements MyApplication.ApplicationComponent {
+public final class DaggerAppComponent implements MyApplication.ApplicationComponent {
 
     private Provider<PrefStorage> cacheProvider;
     private Provider<RetrofitService> retrofitServiceProvider;
-    private Provider<RandomQueryBuilder> stringKeyProvider;
+    private Provider<RandomQueryBuilder> randomQueryBuilderProvider;
     private Provider<Network> networkProvider;
     private Provider<Core> coreProvider;
-    private Provider<BaseInstallTracker> dataStoreProvider;
-    private Provider<CheckRequester> appComponentProvider;
-    private Provider<RegionMatcher> helperProvider;
+    private Provider<BaseInstallTracker> baseInstallTrackerProvider;
+    private Provider<CheckRequester> checkRequesterProvider;
+    private Provider<RegionMatcher> regionMatcherProvider;
 
-    private DaggerAppComponent2(Builder builder) {
+    private DaggerAppComponent(Builder builder) {
         initialize(builder);
     }
 
@@ -53,7 +53,7 @@ public final class DaggerAppComponent2 implements MyApplication.ApplicationCompo
      * and ReferrerReceiver receive.
      */
     private StartActivity injectStartActivity(StartActivity instance) {
-        StartActivityMembersInjector.injectFields(instance, provideClient());
+        StartActivityMembersInjector.injectFields(instance, getLoadPresenter());
         StartActivityMembersInjector.injectFields(instance, cacheProvider.get());
         return instance;
     }
@@ -65,7 +65,7 @@ public final class DaggerAppComponent2 implements MyApplication.ApplicationCompo
 
     @Override
     public void inject(MainActivity activity) {
-        MainActivityMembersInjector.injectFields(activity, ProvideNetworkFactory.create(dataStoreProvider, cacheProvider, coreProvider).get());
+        MainActivityMembersInjector.injectFields(activity, ProvideWebSessionManagerFactory.create(baseInstallTrackerProvider, cacheProvider, coreProvider).get());
     }
 
     @Override
@@ -86,21 +86,21 @@ public final class DaggerAppComponent2 implements MyApplication.ApplicationCompo
     /**
      * Assignment order matters. A factory keeps whatever Provider reference it is handed, so a
      * dependency's field must be set first. For example, retrofitServiceProvider and
-     * stringKeyProvider must be set before networkProvider.
+     * randomQueryBuilderProvider must be set before networkProvider.
      */
     private void initialize(final Builder builder) {
         this.cacheProvider = DoubleCheck.provider(ProvideCacheFactory.create());
         this.retrofitServiceProvider = DoubleCheck.provider(ProvideRetrofitServiceFactory.create());
-        this.stringKeyProvider = DoubleCheck.provider(ProvideStringKeyFactory.create());
-        this.networkProvider = DoubleCheck.provider(NetworkFactory.provideNetwork(retrofitServiceProvider, stringKeyProvider));
+        this.randomQueryBuilderProvider = DoubleCheck.provider(ProvideRandomQueryBuilderFactory.create());
+        this.networkProvider = DoubleCheck.provider(ProvideNetworkFactory.create(retrofitServiceProvider, randomQueryBuilderProvider));
         this.coreProvider = DoubleCheck.provider(ProvideCoreFactory.create());
-        this.dataStoreProvider = DoubleCheck.provider(ProvideDataStoreFactory.create(cacheProvider, networkProvider, coreProvider));
-        this.appComponentProvider = DoubleCheck.provider(ProvideAppComponentFactory.create(cacheProvider));
-        this.helperProvider = DoubleCheck.provider(ProvideSyncFactory.create());
+        this.baseInstallTrackerProvider = DoubleCheck.provider(ProvideBaseInstallTrackerFactory.create(cacheProvider, networkProvider, coreProvider));
+        this.checkRequesterProvider = DoubleCheck.provider(ProvideCheckRequesterFactory.create(cacheProvider));
+        this.regionMatcherProvider = DoubleCheck.provider(ProvideRegionMatcherFactory.create());
     }
 
-    private LoadPresenter provideClient() {
-        return checkNotNull(AppModule.provideLoadPresenter(dataStoreProvider.get(), appComponentProvider.get(), cacheProvider.get(), helperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    private LoadPresenter getLoadPresenter() {
+        return checkNotNull(AppModule.provideLoadPresenter(baseInstallTrackerProvider.get(), checkRequesterProvider.get(), cacheProvider.get(), regionMatcherProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static final class Builder {
@@ -119,7 +119,7 @@ public final class DaggerAppComponent2 implements MyApplication.ApplicationCompo
         }
 
         public MyApplication.ApplicationComponent build() {
-            return new DaggerAppComponent2(this);
+            return new DaggerAppComponent(this);
         }
     }
 }
