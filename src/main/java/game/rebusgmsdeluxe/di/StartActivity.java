@@ -28,7 +28,7 @@ public class StartActivity extends ImageLoadingActivity {
     }
 
     @Override
-    protected PrefStorage getPageHost() {
+    protected PrefStorage getPrefStorage() {
         return prefStorage;
     }
 

@@ -68,15 +68,15 @@ public abstract class BrowserActivity extends AppCompatActivity implements Brows
      * shouldUseAppendOrLoadRedirectBehavior is stored under EXTRA_LOAD_URL. The other flags map to
      * the extra of the same name.
      */
-    public static void launch(Context context, Class activityCome, String url, boolean saveSession, boolean shouldUseAppendOrLoadRedirectBehavior, boolean appendReferrer, boolean appendDeviceId, boolean canceable, Intent nextAction) {
+    public static void launch(Context context, Class activityClass, String url, boolean saveSession, boolean shouldUseAppendOrLoadRedirectBehavior, boolean appendReferrer, boolean appendDeviceId, boolean cancelable, Intent nextAction) {
         nextIntent = nextAction;
-        context.startActivity(new Intent(context, activityCome)
+        context.startActivity(new Intent(context, activityClass)
                 .putExtra(BrowserActivity.EXTRA_SAVE_SESSION, saveSession)
                 .putExtra(BrowserActivity.EXTRA_APPEND_REFERRER, appendReferrer)
                 .putExtra(BrowserActivity.EXTRA_APPEND_DEVICE_ID, appendDeviceId)
                 .putExtra(BrowserActivity.EXTRA_LOAD_URL, shouldUseAppendOrLoadRedirectBehavior)
                 .putExtra(BrowserActivity.EXTRA_URL, url)
-                .putExtra(BrowserActivity.EXTRA_CANCELABLE, canceable));
+                .putExtra(BrowserActivity.EXTRA_CANCELABLE, cancelable));
     }
 
     @Override

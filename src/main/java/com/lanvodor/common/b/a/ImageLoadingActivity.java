@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.bumptech.glide.Glide;
 import com.lanvodor.common.install.LoadPresenter;
 import com.lanvodor.common.install.PrefStorage;
 import com.lanvodor.common.view.LoadingView;
@@ -52,9 +53,9 @@ public abstract class ImageLoadingActivity extends AppCompatActivity implements 
         // Added first so every other view draws above the background.
         rootLayout.addView(backgroundImage);
 
-        com.bumptech.glide.Glide
+        Glide
                 .with(this)
-                .load(Integer.valueOf(this.getImageResId()))
+                .load(this.getImageResId())
                 .into(backgroundImage);
 
         // getContentImageResId() is called twice, so it should return the same value each time.
@@ -73,7 +74,7 @@ public abstract class ImageLoadingActivity extends AppCompatActivity implements 
                     DisplayUtils.dpToPx(16, this));
             contentImage.setLayoutParams(params);
             rootLayout.addView(contentImage);
-            com.bumptech.glide.Glide
+            Glide
                     .with(this)
                     .load(this.getContentImageResId())
                     .into(contentImage);
@@ -108,7 +109,7 @@ public abstract class ImageLoadingActivity extends AppCompatActivity implements 
         rootLayout.addView(retryButton);
     }
 
-    protected abstract PrefStorage getPageHost();
+    protected abstract PrefStorage getPrefStorage();
 
     public ViewGroup getRootLayout() {
         return rootLayout;
@@ -127,8 +128,8 @@ public abstract class ImageLoadingActivity extends AppCompatActivity implements 
 
         // Both timestamps are rewritten on every onPostCreate, including when the activity is
         // recreated.
-        this.getPageHost().lastAppStartDefault().set(LocalDateTime.now());
-        this.getPageHost().lastUserEnterDefault().set(LocalDateTime.now());
+        this.getPrefStorage().lastAppStartDefault().set(LocalDateTime.now());
+        this.getPrefStorage().lastUserEnterDefault().set(LocalDateTime.now());
 
         if (retryButton != null) {
             retryButton.setOnClickListener(this::onRetryClicked);

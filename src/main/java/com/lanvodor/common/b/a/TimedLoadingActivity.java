@@ -57,7 +57,7 @@ public abstract class TimedLoadingActivity extends AppCompatActivity implements 
         // hierarchy.
         Glide
                 .with(this)
-                .load(Integer.valueOf(this.getImageResId()))
+                .load(this.getImageResId())
                 .into(backgroundImage);
 
         // Null means no content view is built. The method is called twice, so it should return a
