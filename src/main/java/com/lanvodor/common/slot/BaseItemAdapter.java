@@ -3,6 +3,7 @@ package com.lanvodor.common.slot;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.lanvodor.common.R;
 import com.lanvodor.common.util.DisplayUtils;
 
@@ -130,16 +133,16 @@ public abstract class BaseItemAdapter<T extends IconSource> extends RecyclerView
             if (item.getUrlBased())
             {
                 itemHolder.imageView.setImageDrawable(null);
-                com.bumptech.glide.Glide.with(getContext())
+                Glide.with(getContext())
                         .load(item.getUrl())
                         .into(new SimpleTarget<Drawable>()
                         {
                             @Override
-                            public void onResourceReady(final Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> animation)
+                            public void onResourceReady(final Drawable resource, Transition<? super Drawable> animation)
                             {
                                 // tint the loaded image with the text color
-                                Drawable drawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(resource);
-                                android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, style.getLastIndex());
+                                Drawable drawable = DrawableCompat.wrap(resource);
+                                DrawableCompat.setTint(drawable, style.getLastIndex());
                                 if (item.getUrl().equals(itemHolder.imageView.getTag()))
                                 {
                                     itemHolder.imageView.setImageDrawable(drawable);
@@ -162,7 +165,7 @@ public abstract class BaseItemAdapter<T extends IconSource> extends RecyclerView
 
     // fixed count; positions wrap around the item list in getItem
     @Override
-    public int getItemCount() { return 200; }
+    public int getItemCount() { return SlotController.positionCount; }
 
     /**
      * Views are looked up once per holder and reused on every rebind.
@@ -177,9 +180,9 @@ public abstract class BaseItemAdapter<T extends IconSource> extends RecyclerView
         {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.image);
-            textView = (TextView) itemView.findViewById(R.id.text);
-            bar = (ImageView) itemView.findViewById(R.id.colorBg);
+            imageView = itemView.findViewById(R.id.image);
+            textView = itemView.findViewById(R.id.text);
+            bar = itemView.findViewById(R.id.colorBg);
         }
     }
 }

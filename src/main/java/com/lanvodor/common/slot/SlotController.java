@@ -44,8 +44,8 @@ public class SlotController {
         gameView.updateCoins(Wallet.getInstance(gameView.getContext()).getCoins());
     }
 
-    private void awardBonus(Boolean adiosDiferent) {
-        if (adiosDiferent) {
+    private void awardBonus(Boolean allMatched) {
+        if (allMatched) {
             Wallet.getInstance(gameView.getContext()).addCoins(400.f);
         }
         gameView.updateCoins(Wallet.getInstance(gameView.getContext()).getCoins());
@@ -63,8 +63,7 @@ public class SlotController {
         reel.setStopped(false);
         // Chosen before the reel scrolls, because snapToSelected and selectedIcon both read this
         // position later.
-        final int selectedPos = randomPosition();
-        reel.setSelectedPosition(selectedPos);
+        reel.setSelectedPosition(randomPosition());
     }
 
     private static Boolean allMatch(final List<IconSource> icons) {
