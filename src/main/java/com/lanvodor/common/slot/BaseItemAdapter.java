@@ -98,7 +98,7 @@ public abstract class BaseItemAdapter<T extends IconSource> extends RecyclerView
 
         itemHolder.itemView.setBackgroundColor(style.getBorderColor());
 
-        itemHolder.textView.setTextColor(style.getLastIndex());
+        itemHolder.textView.setTextColor(style.getTextColor());
 
         // type 0: plain square background; otherwise a rounded shape
         if (style.getBonusType() == 0)
@@ -142,7 +142,7 @@ public abstract class BaseItemAdapter<T extends IconSource> extends RecyclerView
                             {
                                 // tint the loaded image with the text color
                                 Drawable drawable = DrawableCompat.wrap(resource);
-                                DrawableCompat.setTint(drawable, style.getLastIndex());
+                                DrawableCompat.setTint(drawable, style.getTextColor());
                                 if (item.getUrl().equals(itemHolder.imageView.getTag()))
                                 {
                                     itemHolder.imageView.setImageDrawable(drawable);

@@ -36,7 +36,7 @@ public class SlotMachineConfig
     private int multiplier;
     private long seed;
     private Random random;
-    private int lastIndex;
+    private int textColor;
     private boolean shuffled;
     private boolean shouldAnimate;
     private int shadowColor;
@@ -210,7 +210,7 @@ public class SlotMachineConfig
         );
     }
 
-    private static List getOffsetList()
+    private static List getWidthList()
     {
         return Arrays.asList(
                 100,
@@ -230,7 +230,7 @@ public class SlotMachineConfig
         );
     }
 
-    private static List getWeightList()
+    private static List getSpinSpeedList()
     {
         return Arrays.asList(
                 70,
@@ -252,7 +252,7 @@ public class SlotMachineConfig
      * n must be positive. Random.nextInt throws IllegalArgumentException otherwise, so an empty
      * list passed to any picker fails here.
      */
-    private int nextInt2(int n)
+    private int nextInt(int n)
     {
         return random.nextInt(n);
     }
@@ -262,7 +262,7 @@ public class SlotMachineConfig
      */
     private boolean getBooleanUsingNextInt(int boundary)
     {
-        return nextInt2(boundary) > 0;
+        return nextInt(boundary) > 0;
     }
 
     private <T> List<T> toArrayList(T[] array)
@@ -277,7 +277,7 @@ public class SlotMachineConfig
 
     private <T> T getRandomItem(List<T> items)
     {
-        return items.get(nextInt2(items.size()));
+        return items.get(nextInt(items.size()));
     }
 
     private List<Integer> getRandomIntList(int current_boundary)
@@ -286,7 +286,7 @@ public class SlotMachineConfig
 
         for (int i = 0; i < 4; i++)
         {
-            list.add(nextInt2(current_boundary));
+            list.add(nextInt(current_boundary));
         }
         return list;
     }
@@ -302,13 +302,13 @@ public class SlotMachineConfig
         return items.get(index);
     }
 
-    private <T> T getRandomItem5(ValueSupplier<T> ps )
+    private <T> T getRandomItem(ValueSupplier<T> ps )
     {
-        return ps.getValueList().get(nextInt2(ps.getValueList().size()));
+        return ps.getValueList().get(nextInt(ps.getValueList().size()));
     }
 
     // Picks a random value that is none of the excluded ones
-    private <T> T getRandomItem7(ValueSupplier<T> ps, T... excluded )
+    private <T> T getRandomItemExcluding(ValueSupplier<T> ps, T... excluded )
     {
         // This only rules out single-entry lists. The loop ends only once a drawn item is not in
         // excluded, and every retry consumes draws.
@@ -318,7 +318,7 @@ public class SlotMachineConfig
         T item;
         do
         {
-            item = getRandomItem5(ps);
+            item = getRandomItem(ps);
         } while (contains(item, excluded));
         return item;
     }
@@ -327,15 +327,15 @@ public class SlotMachineConfig
      * Rerolls until the item differs from val1 by equals. val1 must therefore be the same boxed
      * type as the list items: an Integer 0 matches the 0x00000000 entry, but a Long never would.
      */
-    private <T> T getRandomItem8(T val1, ValueSupplier<T> ps )
+    private <T> T getRandomItemOtherThan(T val1, ValueSupplier<T> ps )
     {
         if(ps.getValueList().size() <2)
             throw new IllegalStateException("infinite loop");
 
-        T item = getRandomItem5(ps);
+        T item = getRandomItem(ps);
         while(item.equals(val1))
         {
-            item = getRandomItem5(ps);
+            item = getRandomItem(ps);
         }
         return item;
     }
@@ -412,7 +412,7 @@ public class SlotMachineConfig
         List<T> list = new ArrayList<>();
         for (int k = 0; k < i; k++)
         {
-            list.add(ps.getValueList().get(nextInt2(ps.getValueList().size())));
+            list.add(ps.getValueList().get(nextInt(ps.getValueList().size())));
         }
         return list;
     }
@@ -465,9 +465,9 @@ public class SlotMachineConfig
         this.multipliers = multipliers;
     }
 
-    public void setLastIndex(int lastIndex)
+    public void setTextColor(int textColor)
     {
-        this.lastIndex = lastIndex;
+        this.textColor = textColor;
     }
 
     public void setHasBonus(boolean hasBonus)
@@ -553,7 +553,7 @@ public class SlotMachineConfig
     /**
      * Every value below comes from one Random seeded with SEED, so the same seed always rebuilds
      * the same settings. This rests on the number and order of draws: adding, removing or
-     * reordering any call that reaches nextInt2 changes every later value for all existing seeds.
+     * reordering any call that reaches nextInt changes every later value for all existing seeds.
      */
     public void initialize(long SEED) {
         setSeed(SEED);
@@ -608,65 +608,61 @@ public class SlotMachineConfig
                 "https://raw.githubusercontent.com/google/material-design-icons/master/action/drawable-xxhdpi/ic_copyright_black_48dp.png"
 
         );
-        ValueSupplier<String>  getIcons = () -> getValueList(iconsList);
+        ValueSupplier<String>  icons = () -> getValueList(iconsList);
 
-        List<Integer> order =  getRandomSlotOrder();
-        setOrder(order);
+        setOrder(getRandomSlotOrder());
 
 
 
         // Four multiplier steps, each 1, 3 or 5.
-        List<Integer> multipliers = randomItemsFrom(4, () -> getMultiplierStepOptions());
-        setMultipliers(multipliers);
+        setMultipliers(randomItemsFrom(4, () -> getMultiplierStepOptions()));
 
         // Generate colors
-        int primaryColor = nextInt2(hexList.getValueList().size());
-        int secondaryColor = nextInt2(accentColors.getValueList().size());
+        int primaryColor = nextInt(hexList.getValueList().size());
+        int secondaryColor = nextInt(accentColors.getValueList().size());
 
         // primaryColor indexes both hexList and darkHexList; each has five entries.
-        setHighlightColor( (Integer) getItem(primaryColor, hexList));
-        setAccentColor((Integer) getItem(secondaryColor, accentColors));
+        setHighlightColor(getItem(primaryColor, hexList));
+        setAccentColor(getItem(secondaryColor, accentColors));
         // Uses the same index as the accent, so glow always equals the accent color.
-        setGlowColor((Integer) getItem(secondaryColor, accentColors));
+        setGlowColor(getItem(secondaryColor, accentColors));
 
         // These always yield white; the calls still advance the Random.
-        setShadowColor((Integer) getRandomItem5(whiteColors));
-        setIconColor((Integer) getRandomItem5(whiteColors));
-        setLineColor((Integer) getRandomItem5(whiteColors));
+        setShadowColor(getRandomItem(whiteColors));
+        setIconColor(getRandomItem(whiteColors));
+        setLineColor(getRandomItem(whiteColors));
         // backgroundColor must be set before the fill color is drawn, because the fill is rerolled
         // until it differs from it.
-        setBackgroundColor((Integer) getItem(primaryColor, darkHexList));
+        setBackgroundColor(getItem(primaryColor, darkHexList));
 
 
-        ValueSupplier<Integer> speeds = () -> getOffsetList();
+        ValueSupplier<Integer> widths = () -> getWidthList();
         ValueSupplier<Integer> delays = () -> getWheelDelayList();
-        ValueSupplier<Integer> speeds2 = () -> getWeightList();
+        ValueSupplier<Integer> spinSpeeds = () -> getSpinSpeedList();
 
-        List<Integer> delayList = randomItemsFrom(4, delays);
-        setDelays(delayList);
+        setDelays(randomItemsFrom(4, delays));
         // width is one of 100, 125, 150 or 200.
-        int speed = (Integer) getRandomItem5(speeds);
-        setWidth(speed);
+        setWidth(getRandomItem(widths));
         // Rerolls the 0 entry, so the border is never 0x00000000.
-        setBorderColor((Integer) getRandomItem8(0, hexList));
+        setBorderColor(getRandomItemOtherThan(0, hexList));
         // The fill is one of the dark colors other than the background.
-        setFillColor((Integer) getRandomItem8(backgroundColor, darkHexList));
-        setBonusType((Integer) getRandomItem5(bonusTypeList));
+        setFillColor(getRandomItemOtherThan(backgroundColor, darkHexList));
+        setBonusType(getRandomItem(bonusTypeList));
 
         // Redraws until spinSpeed times reelCount is at most 330. Accepted pairs are 3 reels with
         // any of 70, 80, 90 or 100, or 4 reels with 70 or 80 (320). Five reels give at least 350
         // and are always redrawn. The loop ends because every 3-reel draw passes, and each retry
         // takes two more draws.
         do {
-            setSpinSpeed((Integer) getRandomItem5(speeds2));
+            setSpinSpeed(getRandomItem(spinSpeeds));
             // reelCount is 3, 4 or 5 before the check.
-            setReelCount(nextInt2(3) + 3);
+            setReelCount(nextInt(3) + 3);
         } while((getSpinSpeed() * getReelCount()) > 330);
 
         setHasBonus(getBooleanUsingNextInt(2));
-        setMultiplier((Integer) getRandomItem5(() -> getMultiplierList()));
-        setColor((Integer) getRandomItem5(accentColors));
-        setOffset((Integer) getRandomItem5(() -> getSlotOffsetList()));
+        setMultiplier((Integer) getRandomItem(() -> getMultiplierList()));
+        setColor(getRandomItem(accentColors));
+        setOffset((Integer) getRandomItem(() -> getSlotOffsetList()));
 
 
         setButtonText(getRandomItem(getButtonTextList()));
@@ -675,17 +671,15 @@ public class SlotMachineConfig
         setRewardName((String) getRandomItem(getBonusNamesList()));
 
 
-        String icons = getRandomItem(bonusIcons);
-        setIconUrl(icons);
+        setIconUrl(getRandomItem(bonusIcons));
 
         // Three to five labels, each an entry of iconsList; repeats are allowed.
-        List<String> labelList = randomItems(nextInt2(3) + 3, getIcons);
-        setLabels(labelList);
+        setLabels(randomItems(nextInt(3) + 3, icons));
 
         // Excludes the fill color and 0xFFFFD600. None of the dark colors is an accent color, so
-        // only 0xFFFFD600 is removed. lastIndex is then 0xFF00B8D4 half the time, because that
+        // only 0xFFFFD600 is removed. textColor is then 0xFF00B8D4 half the time, because that
         // value is listed twice, and otherwise 0xFF6200EA or 0xFFD500F9.
-        setLastIndex((Integer) getRandomItem7(accentColors, new Integer[]{getFillColor(), Color.parseColor("#FFD600")}));
+        setTextColor(getRandomItemExcluding(accentColors, new Integer[]{getFillColor(), Color.parseColor("#FFD600")}));
 
          // Animate when the draw is 0, about half the time.
          if(!getBooleanUsingNextInt(2))
@@ -711,7 +705,7 @@ public class SlotMachineConfig
 
         if(reelCount == 5)
         {
-            setSpinSpeed(speeds2.getValueList().get(0));
+            setSpinSpeed(spinSpeeds.getValueList().get(0));
         }
 
     }
@@ -736,9 +730,9 @@ public class SlotMachineConfig
         return seed;
     }
 
-    public int getLastIndex()
+    public int getTextColor()
     {
-        return lastIndex;
+        return textColor;
     }
 
     public boolean shouldAnimate()
@@ -811,7 +805,7 @@ public class SlotMachineConfig
 
         for (int i = 0; i < count; i++)
         {
-            T item = getRandomItem5(icons);
+            T item = getRandomItem(icons);
             list.add(item);
         }
         return list;

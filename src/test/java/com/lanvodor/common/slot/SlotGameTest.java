@@ -194,7 +194,7 @@ public class SlotGameTest {
         assertEquals(x.getFillColor(), y.getFillColor());
         assertEquals(x.getBonusType(), y.getBonusType());
         assertEquals(x.hasBonus(), y.hasBonus());
-        assertEquals(x.getLastIndex(), y.getLastIndex());
+        assertEquals(x.getTextColor(), y.getTextColor());
     }
 
     @Test
