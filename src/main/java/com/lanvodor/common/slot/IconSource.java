@@ -13,15 +13,12 @@ public class IconSource {
     private int value;
     private boolean enabled;
     private boolean urlBased;
-    private int fallback;
+    private int fallback = -1;
 
     /**
      * Sources built this way are disabled, so matches() always returns false for them.
      */
     public IconSource(int value) {
-        this.enabled = false;
-        this.urlBased = false;
-        this.fallback = -1;
         this.value = value;
     }
 
@@ -29,18 +26,12 @@ public class IconSource {
      * URL sources are always enabled and compared by URL.
      */
     public IconSource(String url) {
-        this.enabled = false;
-        this.urlBased = false;
-        this.fallback = -1;
         this.url = url;
         this.enabled = true;
         this.urlBased = true;
     }
 
     public IconSource(boolean enabled, @DrawableRes int resId, int fallback) {
-        this.enabled = false;
-        this.urlBased = false;
-        this.fallback = -1;
         this.enabled = enabled;
         this.resId = resId;
         this.fallback = fallback;
