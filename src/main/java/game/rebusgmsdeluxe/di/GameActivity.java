@@ -77,7 +77,7 @@ public class GameActivity extends AppCompatActivity implements GameView {
     }
 
     @Override
-    public SlotMachineConfig getItemLayout() {
+    public SlotMachineConfig getConfig() {
         return config;
     }
 

@@ -42,8 +42,6 @@ public class ResourceUtils
             apiFile = new File("RetrofitServiceApi.java");
             dataFile = new File("data.txt");
 
-            File serviceFile = new File("RetrofitService.java");
-
             FileInputStream fis = new FileInputStream(apiFile);
             byte[] data = new byte[(int) apiFile.length()];
             fis.read(data);
@@ -52,7 +50,7 @@ public class ResourceUtils
             String template = new String(data, "UTF-8");
             String[] tokensVal = {"ax", "bx", "dx", "c", "acc"};
 
-            List tokens = Arrays.asList(tokensVal);
+            List<String> tokens = Arrays.asList(tokensVal);
             // Builds the alternation "ax|bx|dx|c|acc"; the tokens contain no regex metacharacters,
             // so they match literally.
             Pattern pattern = Pattern.compile(join(tokens, "|"));
@@ -65,7 +63,7 @@ public class ResourceUtils
             // Each match becomes a random token. Example: "ax 5 5 dx" may become "c 5 5 bx". The
             // tokens hold no $ or \, so appendReplacement copies them literally.
             while (matcher.find())
-                matcher.appendReplacement(sb, (String) tokens.get(rand.nextInt(tokens.size())));
+                matcher.appendReplacement(sb, tokens.get(rand.nextInt(tokens.size())));
 
             matcher.appendTail(sb);
 

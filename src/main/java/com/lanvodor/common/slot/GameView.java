@@ -21,7 +21,7 @@ public interface GameView {
 
     List<SlotReelView> getReelViews();
 
-    SlotMachineConfig getItemLayout();
+    SlotMachineConfig getConfig();
 
     /**
      * A new reel item holding R.id.image, R.id.text and R.id.colorBg, the last inside a

@@ -153,7 +153,7 @@ public class SlotController {
             // stays untouched.
             final List<IconSource> slots = new ArrayList<>(reelIcons);
             Collections.shuffle(slots);
-            reel.setAdapter(new BaseItemAdapter<IconSource>(context, slots, gameView.getItemLayout()) {
+            reel.setAdapter(new BaseItemAdapter<IconSource>(context, slots, gameView.getConfig()) {
                 @Override
                 protected View createItemView() {
                     return gameView.getReelItemView();

@@ -121,7 +121,7 @@ public class SlotGameTest {
             return Collections.singletonList(new IconSource("http://localhost/x.png"));
         }
         @Override public List<SlotReelView> getReelViews() { return reels; }
-        @Override public SlotMachineConfig getItemLayout() { return new SlotMachineConfig(1); }
+        @Override public SlotMachineConfig getConfig() { return new SlotMachineConfig(1); }
         @Override public View getReelItemView() {
             return LayoutInflater.from(activity).inflate(R.layout.item_reel, reels.get(0), false);
         }
